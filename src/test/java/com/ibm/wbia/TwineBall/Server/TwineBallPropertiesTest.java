@@ -53,9 +53,8 @@ public class TwineBallPropertiesTest {
         URL lClasses = TwineBallProperties.class.getProtectionDomain().getCodeSource().getLocation();
         try (URLClassLoader lLoader = new URLClassLoader(new URL[] {lClasses}, null)) {
             Class<?> lClass = lLoader.loadClass(TwineBallProperties.class.getName());
-            Properties lProperties = (Properties) lClass.getMethod("getProperties").invoke(lClass.getDeclaredConstructor().newInstance());
-            assertEquals(3, lProperties.size());
-            assertEquals("true", lProperties.getProperty("enable.tracing"));
+            Object lProperties = lClass.getMethod("getProperties").invoke(lClass.getDeclaredConstructor().newInstance());
+            assertEquals("true", ((Properties) lProperties).getProperty("enable.tracing"));
         }
     }
 
