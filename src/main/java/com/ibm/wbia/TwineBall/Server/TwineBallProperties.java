@@ -45,7 +45,7 @@ public class TwineBallProperties {
         Properties twineBallProperties;
         String lProperty;
         String lPropertyName;
-        Enumeration lPropertyIterator;
+        Enumeration<String> lPropertyIterator;
 
         try {
             twineBallProperties = new Properties();
@@ -56,7 +56,7 @@ public class TwineBallProperties {
 
             // Process the ResourceBundle and put results in Properties object
             while (lPropertyIterator.hasMoreElements()) {
-                lPropertyName = (String) lPropertyIterator.nextElement();
+                lPropertyName = lPropertyIterator.nextElement();
                 lProperty = lTwineBallProperties.getString(lPropertyName);
                 twineBallProperties.put(lPropertyName, lProperty);
             }
