@@ -41,7 +41,7 @@ public class TwineBallProperties {
     }
 
     private Properties getPropertiesFromClasspath() {
-        ResourceBundle lTwineBallProperties;
+        ResourceBundle lTwineBallBundle;
         Properties twineBallProperties;
         String lProperty;
         String lPropertyName;
@@ -50,14 +50,14 @@ public class TwineBallProperties {
         try {
             twineBallProperties = new Properties();
             // Returns a ResourceBundle or throws MissingResourceException
-            lTwineBallProperties = ResourceBundle.getBundle("twineball");
+            lTwineBallBundle = ResourceBundle.getBundle("twineball");
 
-            lPropertyIterator = lTwineBallProperties.getKeys();
+            lPropertyIterator = lTwineBallBundle.getKeys();
 
             // Process the ResourceBundle and put results in Properties object
             while (lPropertyIterator.hasMoreElements()) {
                 lPropertyName = lPropertyIterator.nextElement();
-                lProperty = lTwineBallProperties.getString(lPropertyName);
+                lProperty = lTwineBallBundle.getString(lPropertyName);
                 twineBallProperties.put(lPropertyName, lProperty);
             }
         } catch (MissingResourceException missingResourceException) {
